@@ -262,6 +262,7 @@ public class SplashActivity extends Activity{
 				 */
 				@Override
 				public void onConfirm() {
+					SettingSp.getInstance().setBooleanValue(Config.ConfigureKey.IS_AGREE_PROTOCOL, true);
 					initMiAdSdk();
 			        miLogin();
 				}
