@@ -58,11 +58,13 @@ public class Launch {
             String tapped = "";
             if (step > 0) {
                 Dialog dialog = showingDialog();
-                View button = taps.isEmpty() ? null : find((dialog != null ? dialog.getWindow() : front.getWindow())
-                        .getDecorView(), taps.peek());
-                if (button != null) {
-                    button.performClick();
-                    tapped = " tapped " + taps.poll();
+                List<TextView> views = new ArrayList<>();
+                textViews((dialog != null ? dialog.getWindow() : front.getWindow()).getDecorView(), views);
+                for (TextView button : views) {
+                    if (tapped.isEmpty() && !taps.isEmpty() && taps.peek().contentEquals(button.getText())) {
+                        button.performClick();
+                        tapped = " tapped " + taps.poll();
+                    }
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Intent next = shadowOf(app).getNextStartedActivity();
@@ -71,10 +73,16 @@ public class Launch {
                 }
             }
             Dialog dialog = showingDialog();
-            List<String> texts = new ArrayList<>();
-            texts(front.getWindow().getDecorView(), texts);
+            List<TextView> views = new ArrayList<>();
+            textViews(front.getWindow().getDecorView(), views);
             if (dialog != null) {
-                texts(dialog.getWindow().getDecorView(), texts);
+                textViews(dialog.getWindow().getDecorView(), views);
+            }
+            List<String> texts = new ArrayList<>();
+            for (TextView view : views) {
+                if (view.length() > 0) {
+                    texts.add(view.getText().toString());
+                }
             }
             String png = "target/screen-" + launch + "-" + step + ".png";
             write(front, dialog, png);
@@ -93,25 +101,13 @@ public class Launch {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** The TextViews that show under the view, buttons included. */
+    private static void textViews(View view, List<TextView> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
+            textViews(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
