@@ -22,7 +22,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -104,8 +103,8 @@ public class SplashActivity extends Activity{
 		setContentView(R.layout.ym_welcome_layout);
 		// The age-rating image is forced to the m12 drawable and made visible whatever the layout
 		// declares.
-		RelativeLayout ml=(RelativeLayout)findViewById(R.id.mainlayout);
-		ImageView age = (ImageView)ml.findViewById(R.id.right_age);
+		RelativeLayout ml=findViewById(R.id.mainlayout);
+		ImageView age = ml.findViewById(R.id.right_age);
 		age.setImageResource(R.drawable.ym_age_m12);
 		age.setVisibility(View.VISIBLE);
 		if("landscape".equals(screenOrientation))
@@ -157,7 +156,7 @@ public class SplashActivity extends Activity{
             @Override
             public void run() {
                 YmSdkApi.showSplashAd(mActivity,
-                        (ViewGroup) findViewById(R.id.splash_container),
+                        findViewById(R.id.splash_container),
                         Config.AdsParam.FETCH_TIME_OUT, new YmSplashListener() {
                             @Override
                             public void onAdClicked() {
