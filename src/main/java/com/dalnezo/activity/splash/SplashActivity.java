@@ -85,7 +85,7 @@ public class SplashActivity extends Activity{
 			case 3000:
 				// From API 23 the permission check runs first, but its branches also end in
 				// loadNativeAd.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					checkAndRequestPermission();
 				} else {
 					loadNativeAd();
