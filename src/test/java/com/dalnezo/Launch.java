@@ -2,7 +2,7 @@
  * The README's start: Robolectric as the app's host. It launches the manifest's launcher
  * activity, then step by step advances the main looper, brings each started activity to the
  * front, taps the buttons named in -Dtaps (in order, each once it shows), prints what shows and
- * writes target/screen-N.png. Its name keeps it out of the plain test run.
+ * writes target/screen-LAUNCH-STEP.png. Its name keeps it out of the plain test run.
  */
 package com.dalnezo;
 
